@@ -19,6 +19,7 @@ public final class Farming extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
+        saveDefaultConfig();
         Bukkit.getPluginManager().registerEvents(new FarmingListener(),this);
         Bukkit.getPluginManager().registerEvents(new PlayerListener(),this);
         // Rewards load before any player data, and a percentage total other than 100 throws here,
