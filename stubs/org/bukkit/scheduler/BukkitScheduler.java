@@ -33,7 +33,7 @@ public class BukkitScheduler {
         currentTick++;
         for (BukkitRunnable task : new ArrayList<>(tasks)) {
             if (!task.cancelled && task.nextRun <= currentTick) {
-                task.nextRun += task.period;
+                task.nextRun = currentTick + task.period;
                 try {
                     task.run();
                 } catch (RuntimeException e) {

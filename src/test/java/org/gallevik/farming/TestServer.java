@@ -14,6 +14,7 @@ import lombok.SneakyThrows;
 import org.bson.Document;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.gallevik.farming.database.PlayerRepository;
 
 import standin.StandInServer;
 
@@ -51,6 +52,10 @@ final class TestServer {
             System.setOut(console);
         }
         return printed.toString(StandardCharsets.UTF_8);
+    }
+
+    static double fatigue(String name) {
+        return PlayerRepository.getInstance().getPlayerData(StandInServer.player(name)).getFatigue();
     }
 
     static Document stored(MongoDatabase database, String name) {

@@ -115,6 +115,7 @@ public class FarmingListener implements Listener {
                     if (getFarmingDuration(player) <= 0) {
                         FarmingRewardDto rewardData = rewardRepository.getRewardData();
                         ItemStack rewardItem = MMOItems.plugin.getItem(rewardData.getType(), rewardData.getItemID());
+                        rewardItem.setAmount(rewardData.getAmount());
 
                         player.sendTitle(
                                 "§2채집 성공!",
