@@ -33,6 +33,8 @@ public final class Farming extends JavaPlugin {
         if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")){
             new FarmingPlaceholder(this).register();
         }
+        runFatigueScheduler();
+        runMacroScheduler();
     }
 
     @Override
