@@ -114,8 +114,8 @@ public final class StandInServer {
             }
             case "click" -> {
                 player(words[1]).getInventory().setItemInMainHand(new ItemStack(Material.valueOf(words[2]), 1));
+                Block block = new Block(Material.valueOf(words[3]));
                 for (EquipmentSlot hand : EquipmentSlot.values()) {
-                    Block block = new Block(Material.valueOf(words[3]));
                     Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player(words[1]), hand, block));
                 }
             }
