@@ -6,11 +6,12 @@ import java.util.UUID;
 import lombok.Getter;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.inventory.PlayerInventory;
 
 /**
  * Stand-in for the server API's Player: an offline-mode player, whose UUID follows from its name, that prints
- * what it is sent.
+ * what it is sent. Each stands in a world of its own.
  */
 @Getter
 public class Player {
@@ -20,6 +21,8 @@ public class Player {
     private final UUID uniqueId;
 
     private final PlayerInventory inventory = new PlayerInventory();
+
+    private final World world = new World();
 
     public Player(String name) {
         this.name = name;

@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import lombok.Getter;
 
 import org.bukkit.Material;
@@ -30,13 +32,17 @@ public class PlayerInventory {
     }
 
     /**
-     * Each item goes into the first empty slot; one that finds none is left out.
+     * Each item goes into the first empty slot; those that find none are returned by their argument index.
      */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            if (firstEmpty() != -1) {
-                contents[firstEmpty()] = item;
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        for (int index = 0; index < items.length; index++) {
+            if (firstEmpty() == -1) {
+                leftover.put(index, items[index]);
+            } else {
+                contents[firstEmpty()] = items[index];
             }
         }
+        return leftover;
     }
 }

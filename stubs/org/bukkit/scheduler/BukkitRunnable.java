@@ -14,8 +14,8 @@ public abstract class BukkitRunnable implements Runnable {
 
     boolean cancelled;
 
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
-        Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period);
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+        Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
     }
 
     public void cancel() {

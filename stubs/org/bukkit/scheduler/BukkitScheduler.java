@@ -17,7 +17,7 @@ public class BukkitScheduler {
     /**
      * First run on the first tick at least delay ticks from now, then every period ticks until cancelled.
      */
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         BukkitRunnable timer = task instanceof BukkitRunnable runnable ? runnable : new BukkitRunnable() {
             @Override
             public void run() {

@@ -48,7 +48,7 @@ public final class Farming extends JavaPlugin {
     public void runFatigueScheduler(){
         // Every 600 ticks, which is 30 seconds at 20 ticks per second, each online player loses
         // 1.0 fatigue.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
             for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
                 // Values under 1.0 are left alone, so this decrement never takes fatigue below
                 // zero.
@@ -61,7 +61,7 @@ public final class Farming extends JavaPlugin {
     }
 
     public void runMacroScheduler(){
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, () -> {
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
             // Cleared every 100 ticks (5 seconds), so checks against this map only cover the
             // current 5-second window.
             FarmingListener.getCheckMacroMap().clear();

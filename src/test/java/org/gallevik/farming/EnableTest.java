@@ -26,7 +26,8 @@ class EnableTest {
 
     @BeforeAll
     static void start() {
-        database = TestServer.start("\"MATERIAL:HERB:3:60\", \"MATERIAL:SEED:1:40\"", "Steve");
+        // 60.2 + 30.1 + 9.7 adds up to 100.00000000000001 in floating point.
+        database = TestServer.start("\"MATERIAL:HERB:3:60.2\", \"MATERIAL:SEED:1:30.1\", \"MATERIAL:SEED:2:9.7\"", "Steve");
     }
 
     @Test

@@ -67,6 +67,17 @@ class HarvestTest {
     }
 
     @Test
+    void aRewardThatNoLongerFitsIsDroppedAtThePlayersFeet() {
+        StandInServer.run("join Fay");
+        StandInServer.run("click Fay WOODEN_HOE TORCHFLOWER");
+        for (int slot = 1; slot < 36; slot++) {
+            player("Fay").getInventory().addItem(new ItemStack(Material.DIRT, 1));
+        }
+        TestServer.tick(81);
+        assertEquals(3, player("Fay").getWorld().getDroppedItems().get(0).getAmount());
+    }
+
+    @Test
     void refusedClicksLeaveTheInventoryAndFatigueAsTheyWere() {
         StandInServer.run("join Dave");
         assertFalse(refused("Dave", "STICK TORCHFLOWER").contains("채집중"));

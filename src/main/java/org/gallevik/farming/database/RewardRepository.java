@@ -32,7 +32,7 @@ public class RewardRepository {
 
     /**
      * Only the first document is read. Each entry is "type:id:amount:percentage", and the total
-     * must be exactly 100.0.
+     * must be 100.0, up to rounding.
      */
     public void loadRewardData(){
         Document first = this.rewardcollection.find().first();
@@ -53,7 +53,7 @@ public class RewardRepository {
             rewardCache.add(farmingRewardDto);
         }
 
-        if (totalPercentage != 100.0) {
+        if (Math.abs(totalPercentage - 100.0) > 1e-9) {
             throw new RuntimeException("reward data percentage is not 100: " + totalPercentage+"%");
         }
 

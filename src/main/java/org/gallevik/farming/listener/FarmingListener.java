@@ -130,7 +130,7 @@ public class FarmingListener implements Listener {
 
                         player.playSound(player.getLocation(), "minecraft:block.grass.break", 1, 1);
 
-                        player.getInventory().addItem(rewardItem);
+                        player.getInventory().addItem(rewardItem).values().forEach(leftover -> player.getWorld().dropItem(player.getLocation(), leftover));
 
                         cancel();
                         return;
@@ -146,7 +146,7 @@ public class FarmingListener implements Listener {
                     setFarmingDuration(player, getFarmingDuration(player) - 10);
                     setFarmingPercentage(player, getFarmingPercentage(player) + percentagePerTick);
                 }
-            }.runTaskTimerAsynchronously(Farming.getInstance(), 0, 10);
+            }.runTaskTimer(Farming.getInstance(), 0, 10);
         }
     }
 
