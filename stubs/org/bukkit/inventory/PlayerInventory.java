@@ -37,10 +37,11 @@ public class PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int index = 0; index < items.length; index++) {
-            if (firstEmpty() == -1) {
+            int slot = firstEmpty();
+            if (slot == -1) {
                 leftover.put(index, items[index]);
             } else {
-                contents[firstEmpty()] = items[index];
+                contents[slot] = items[index];
             }
         }
         return leftover;
