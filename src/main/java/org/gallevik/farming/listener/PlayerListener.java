@@ -23,11 +23,8 @@ public class PlayerListener implements Listener {
         PlayerRepository.getInstance().loadPlayerData(e.getPlayer());
     }
 
-    /**
-     * Bukkit dispatches by the parameter's event type, so sharing the name onJoin does not matter.
-     */
     @EventHandler
-    public void onJoin(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         PlayerRepository.getInstance().savePlayerData(e.getPlayer());
     }
 
