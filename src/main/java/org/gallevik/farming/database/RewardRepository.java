@@ -14,13 +14,13 @@ import org.gallevik.farming.dto.FarmingRewardDto;
 public class RewardRepository {
 
     private static RewardRepository instance;
-    private final MongoCollection<Document> rewardcollection;
+    private final MongoCollection<Document> rewardCollection;
 
     private static final List<FarmingRewardDto> rewardCache = new LinkedList<>();
 
     public RewardRepository(){
         DatabaseRegister databaseRegister = new DatabaseRegister();
-        this.rewardcollection = databaseRegister.getMongoDatabase().getCollection("RewardData");
+        this.rewardCollection = databaseRegister.getMongoDatabase().getCollection("RewardData");
     }
 
     public static RewardRepository getInstance(){
@@ -35,7 +35,7 @@ public class RewardRepository {
      * must be 100.0, up to rounding.
      */
     public void loadRewardData(){
-        Document first = this.rewardcollection.find().first();
+        Document first = this.rewardCollection.find().first();
         double totalPercentage = 0.0;
 
         List<String> rewards = first.getList("rewards", String.class);
