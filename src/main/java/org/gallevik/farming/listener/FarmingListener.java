@@ -108,8 +108,6 @@ public class FarmingListener implements Listener {
             checkFarmingNowMap.put(player.getUniqueId().toString(), true);
 
             new BukkitRunnable() {
-                double percentagePerTick = percentage;
-
                 @Override
                 public void run() {
                     if (getFarmingDuration(player) <= 0) {
@@ -144,7 +142,7 @@ public class FarmingListener implements Listener {
 
                     // The step of 10 matches the timer period of 10 ticks.
                     setFarmingDuration(player, getFarmingDuration(player) - 10);
-                    setFarmingPercentage(player, getFarmingPercentage(player) + percentagePerTick);
+                    setFarmingPercentage(player, getFarmingPercentage(player) + percentage);
                 }
             }.runTaskTimer(Farming.getInstance(), 0, 10);
         }
