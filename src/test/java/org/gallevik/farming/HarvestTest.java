@@ -70,9 +70,7 @@ class HarvestTest {
     void aRewardThatNoLongerFitsIsDroppedAtThePlayersFeet() {
         StandInServer.run("join Fay");
         StandInServer.run("click Fay WOODEN_HOE TORCHFLOWER");
-        for (int slot = 1; slot < 36; slot++) {
-            player("Fay").getInventory().addItem(new ItemStack(Material.DIRT, 1));
-        }
+        fillInventory("Fay");
         TestServer.tick(81);
         assertEquals(3, player("Fay").getWorld().getDroppedItems().get(0).getAmount());
     }
@@ -82,14 +80,18 @@ class HarvestTest {
         StandInServer.run("join Dave");
         assertFalse(refused("Dave", "STICK TORCHFLOWER").contains("채집중"));
         assertFalse(refused("Dave", "WOODEN_HOE DIRT").contains("채집중"));
-        for (int slot = 1; slot < 36; slot++) {
-            player("Dave").getInventory().addItem(new ItemStack(Material.DIRT, 1));
-        }
+        fillInventory("Dave");
         assertTrue(refused("Dave", "WOODEN_HOE TORCHFLOWER").contains("인벤토리에 빈 공간이 없습니다"));
 
         StandInServer.run("join Erin");
         PlayerRepository.getInstance().addFatigue(player("Erin"), 100);
         assertTrue(refused("Erin", "WOODEN_HOE TORCHFLOWER").contains("피로도가 너무 높아"));
+    }
+
+    private static void fillInventory(String name) {
+        for (int slot = 1; slot < 36; slot++) {
+            player(name).getInventory().addItem(new ItemStack(Material.DIRT, 1));
+        }
     }
 
     /**
